@@ -744,7 +744,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (id == R.id.setting) {
-            startActivity(new Intent(getApplicationContext(),SettingActivity.class));
+            startActivity(new Intent(getApplicationContext(),LanguageSetting.class));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -222,7 +222,7 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
             startActivity(new Intent(getApplicationContext() , SearchActivity.class));
         }
         if (id == R.id.setting){
-            startActivity(new Intent(getApplicationContext() , SettingActivity.class));
+            startActivity(new Intent(getApplicationContext() , LanguageSetting.class));
         }
 
         // Search and settings start their activities and then still pass the item to the
