@@ -67,5 +67,4 @@ public class MakeupApiServer {
         return wanted == null || (product.has(field) && !product.get(field).isJsonNull()
                 && product.get(field).getAsString().equalsIgnoreCase(wanted));
     }
-
 }
