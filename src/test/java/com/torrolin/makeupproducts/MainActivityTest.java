@@ -1,5 +1,6 @@
 package com.torrolin.makeupproducts;
 
+import static com.torrolin.makeupproducts.TestSupport.drawableRes;
 import static com.torrolin.makeupproducts.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -54,10 +54,6 @@ public class MainActivityTest {
 
     private static int columns(MainActivity activity) {
         return ((GridLayoutManager) activity.makeupRecycleView.getLayoutManager()).getSpanCount();
-    }
-
-    private static int drawableRes(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -52,6 +53,11 @@ class TestSupport {
             assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
         }
+    }
+
+    /** The drawable resource that an image view shows. */
+    static int drawableRes(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** What a user's swipe ends in: the layout's refresh listener is called. */

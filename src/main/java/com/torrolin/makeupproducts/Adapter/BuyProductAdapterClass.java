@@ -70,6 +70,7 @@ public class BuyProductAdapterClass extends RecyclerView.Adapter<BuyProductAdapt
                 // The product is looked up again at click time by the position captured at bind
                 // time.
                 i.setData(Uri.parse(buymakeupProductList.get(position).getProductLink()));
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(i);
             }
         });
