@@ -28,7 +28,6 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         }
         SetLocal.setLocaleData(getBaseContext(), sharePreferenceData.getStringSharePreference(SharePreferenceData.myLang));
         setContentView(R.layout.activity_home_screen);
-        setTitle(R.string.app_name);
         findViewById(R.id.makeupProducts).setOnClickListener(this);
         findViewById(R.id.buyProducts).setOnClickListener(this);
     }
