@@ -76,10 +76,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        progressBar=findViewById(R.id.progressBar);
-        progressBar.setMax(100);
-
-        progressBar.setVisibility(View.VISIBLE);
 
         sharePreferenceData=new SharePreferenceData(this);
 
@@ -93,6 +89,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // set content XML layout
 
         setContentView(R.layout.activity_main);
+        progressBar=findViewById(R.id.progressBar);
+        progressBar.setMax(100);
+
+        progressBar.setVisibility(View.VISIBLE);
 
         // Initialized before the banner's loadAd call below.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");

@@ -56,6 +56,7 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
     ImageView back ;
     RelativeLayout header , header2 ;
     AdView adView ;
+    ChildEventListener childEventListener ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -165,7 +166,12 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
     }
 
     private void LoadProduct(){
-        mRef.addChildEventListener(new ChildEventListener() {
+        // A refresh replaces the listener of the last load, which would otherwise keep adding
+        // each new child to the list as well.
+        if (childEventListener != null) {
+            mRef.removeEventListener(childEventListener);
+        }
+        childEventListener = mRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 System.out.println(dataSnapshot);
@@ -205,9 +211,19 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext() , databaseError.getMessage() , Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (childEventListener != null) {
+            mRef.removeEventListener(childEventListener);
+        }
     }
 
     @Override

@@ -63,6 +63,7 @@ public class MainActivityTest {
         assertEquals("6", activity.totalProducts.getText().toString());
         assertEquals("MAYBELLINE", activity.brandtv.getText().toString());
         assertEquals(2, columns(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

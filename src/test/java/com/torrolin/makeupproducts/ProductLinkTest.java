@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductLinkTest {
@@ -65,6 +74,31 @@ public class ProductLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, activity.makeupProductsList.size());
         assertEquals("5", activity.totalProducts.getText().toString());
+    }
+
+    @Test
+    public void productAddedLaterAppearsOnceAfterRefreshAndNotAfterClose() throws Exception {
+        Path database = Files.createTempFile("firebase-database", ".json");
+        Files.copy(Paths.get("stubs/firebase-database.json"), database, StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty("firebase.database", database.toString());
+        ActivityController<ProductLink> controller = Robolectric.buildActivity(ProductLink.class).setup();
+        ProductLink activity = controller.get();
+        idleUntil(() -> activity.makeupProductsList.size() == 5);
+        TestSupport.swipeToRefresh(activity.swipeRefreshLayout);
+        idleUntil(() -> activity.makeupProductsList.size() == 5);
+        Thread.sleep(100);
+
+        FirebaseDatabase.getInstance().getReference().child("products").child("p6")
+                .setValue(Collections.singletonMap("productName", "Lip Liner"));
+        idleUntil(() -> activity.makeupProductsList.size() >= 6);
+        assertEquals("6", activity.totalProducts.getText().toString());
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference().child("products").child("p7")
+                .setValue(Collections.singletonMap("productName", "Blush"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, activity.makeupProductsList.size());
+        Files.delete(database);
     }
 
     @Test

@@ -113,7 +113,7 @@ public class MakeupBrandsAdapterClass extends RecyclerView.Adapter<MakeupBrandsA
                 intent.putExtra(PRICE,String.valueOf(makeupProductsList.get(position).getPrice()));
                 intent.putExtra(IMAGELINK,makeupProductsList.get(position).getImage_link());
                 intent.putExtra(PRODUCTLINK,makeupProductsList.get(position).getProduct_link());
-                intent.putExtra(WEBSITELINK,makeupProductsList.get(position).getProduct_link());
+                intent.putExtra(WEBSITELINK,makeupProductsList.get(position).getWebsite_link());
                 intent.putExtra(DISCRIPTION,makeupProductsList.get(position).getDiscription());
                 intent.putExtra(RATING,String.valueOf(makeupProductsList.get(position).getRating()));
                 intent.putExtra(PRODUCTTYPE,makeupProductsList.get(position).getProduct_type());

@@ -14,6 +14,7 @@ public class MakeupProducts {
     private double price;
     private String image_link;
     private String product_link;
+    private String website_link;
     @SerializedName("description")
     private String discription;
     private double rating;
@@ -42,6 +43,10 @@ public class MakeupProducts {
 
     public String getProduct_link() {
         return product_link;
+    }
+
+    public String getWebsite_link() {
+        return website_link;
     }
 
     public String getDiscription() {
