@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mAdView.loadAd(adRequest);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         actionBar = getSupportActionBar();
@@ -115,14 +115,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // point.
         actionBar.setTitle("Beauticrafts");
 
-        totalProducts = (TextView) findViewById(R.id.totalProducts);
-        listViewfilter = (ListView) findViewById(R.id.listViewfilter);
-        brandtv = (TextView) findViewById(R.id.brand);
-        header2 = (RelativeLayout) findViewById(R.id.header2);
-        header = (RelativeLayout) findViewById(R.id.header);
-        list_sort = (ImageView) findViewById(R.id.list_sort);
-        grid_sort = (ImageView) findViewById(R.id.grid_sort);
-        tvFilter = (TextView) findViewById(R.id.tvFilter);
+        totalProducts = findViewById(R.id.totalProducts);
+        listViewfilter = findViewById(R.id.listViewfilter);
+        brandtv = findViewById(R.id.brand);
+        header2 = findViewById(R.id.header2);
+        header = findViewById(R.id.header);
+        list_sort = findViewById(R.id.list_sort);
+        grid_sort = findViewById(R.id.grid_sort);
+        tvFilter = findViewById(R.id.tvFilter);
 
         grid_sort.setOnClickListener(this);
         list_sort.setOnClickListener(this);
@@ -140,11 +140,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // the request runs.
                 listViewfilter.setVisibility(View.GONE);
 
-                brandtv.setText(stringArrayList.get(position).toUpperCase().toString());
+                brandtv.setText(stringArrayList.get(position).toUpperCase());
                 // DisplayBrandIs keeps the list entry's own casing, for example "Anna Sui", not
                 // the lowercase string the switch sends. The refresh listener re-queries with this
                 // value as it stands.
-                DisplayBrandIs = stringArrayList.get(position).toString();
+                DisplayBrandIs = stringArrayList.get(position);
 
                 // Each case index must match the position of the same brand in stringArrayList,
                 // which is filled below; adding, removing or reordering a brand in one place
@@ -522,8 +522,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         stringArrayList.add("zorah");
         stringArrayList.add("zorah biocosmetiques");
 
-        makeupRecycleView = (RecyclerView) findViewById(R.id.makeuprecycleview);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.makeupswipe);
+        makeupRecycleView = findViewById(R.id.makeuprecycleview);
+        swipeRefreshLayout = findViewById(R.id.makeupswipe);
 
         makeupRecycleView.setHasFixedSize(true);
         // 2 columns is the initial layout, the same one the grid button restores.

@@ -49,7 +49,7 @@ public class ProductDetail extends AppCompatActivity {
     private String WebsiteLink ;
     Toolbar toolbar ;
     ActionBar actionBar ;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdView adView ;
     private RecyclerView colorRecycle ;
     GridLayoutManager gridLayoutManager ;
@@ -61,12 +61,12 @@ public class ProductDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
-        toolbar = (Toolbar)findViewById(R.id.toolmakeup);
+        toolbar = findViewById(R.id.toolmakeup);
         interstitialAd=new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        adView = (AdView) findViewById(R.id.productbanner);
-        colorRecycle = (RecyclerView)findViewById(R.id.colorsrecycle);
+        adView = findViewById(R.id.productbanner);
+        colorRecycle = findViewById(R.id.colorsrecycle);
         MobileAds.initialize(this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -84,15 +84,15 @@ public class ProductDetail extends AppCompatActivity {
         });
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        ProductImage = (ImageView) findViewById(R.id.img_makeupproduct);
-        ProductName = (TextView) findViewById(R.id.makeup_name);
-        ProductBrand = (TextView) findViewById(R.id.m_brand);
-        ProductPrice = (TextView) findViewById(R.id.m_price);
-        Discription = (TextView) findViewById(R.id.m_discription);
-        Rating = (TextView) findViewById(R.id.m_rating);
-        ProductType = (TextView) findViewById(R.id.m_producttype);
-        ratingtv = (TextView)findViewById(R.id.ratingtv);
-        ratingBar = (RatingBar)findViewById(R.id.rating);
+        ProductImage = findViewById(R.id.img_makeupproduct);
+        ProductName = findViewById(R.id.makeup_name);
+        ProductBrand = findViewById(R.id.m_brand);
+        ProductPrice = findViewById(R.id.m_price);
+        Discription = findViewById(R.id.m_discription);
+        Rating = findViewById(R.id.m_rating);
+        ProductType = findViewById(R.id.m_producttype);
+        ratingtv = findViewById(R.id.ratingtv);
+        ratingBar = findViewById(R.id.rating);
         Intent intent = getIntent();
         P_name = intent.getStringExtra(MakeupBrandsAdapterClass.NAME);
         P_brand = intent.getStringExtra(MakeupBrandsAdapterClass.BRAND);

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrolin.makeupproducts.BuyProductDetail;
 import com.torrolin.makeupproducts.Model.BuyProductModel;
-import com.torrolin.makeupproducts.Model.Image;
 import com.torrolin.makeupproducts.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -79,7 +78,7 @@ public class BuyProductAdapterClass extends RecyclerView.Adapter<BuyProductAdapt
         // Only the first image is shown, so every product must have at least one image or get(0)
         // throws.
         Glide.with(mContext)
-                .load(((Image) buymakeupProductList.get(position).getImages().get(0)).getImage())
+                .load(buymakeupProductList.get(position).getImages().get(0).getImage())
                 .apply(requestOptions)
                 .thumbnail(0.09f)
                 .listener(new RequestListener<Drawable>() {
@@ -103,7 +102,7 @@ public class BuyProductAdapterClass extends RecyclerView.Adapter<BuyProductAdapt
                 Intent intent= new Intent(mContext,BuyProductDetail.class);
                 intent.putExtra("pname",buymakeupProductList.get(position).getProductName());
                 // The detail screen gets the same first-image URL shown in the row.
-                intent.putExtra("pimage",((Image) buymakeupProductList.get(position).getImages().get(0)).getImage());
+                intent.putExtra("pimage",buymakeupProductList.get(position).getImages().get(0).getImage());
                 intent.putExtra("description",buymakeupProductList.get(position).getDescription());
                 intent.putExtra("link",buymakeupProductList.get(position).getProductLink());
                 // NEW_TASK lets the start succeed even when mContext is not an Activity.
@@ -130,9 +129,9 @@ public class BuyProductAdapterClass extends RecyclerView.Adapter<BuyProductAdapt
 
         public modelViewHolder( View itemView) {
             super(itemView);
-            ProductImage= (ImageView) itemView.findViewById(R.id.image);
-            buytitle= (TextView) itemView.findViewById(R.id.buytitle);
-            linkopen=(Button)itemView.findViewById(R.id.linkopen);
+            ProductImage= itemView.findViewById(R.id.image);
+            buytitle= itemView.findViewById(R.id.buytitle);
+            linkopen=itemView.findViewById(R.id.linkopen);
 
 
 

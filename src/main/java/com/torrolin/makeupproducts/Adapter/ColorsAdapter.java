@@ -60,7 +60,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.colorViewH
             super(itemView);
 
             boxcolor=itemView.findViewById(R.id.colorBox);
-            colorName=(TextView)itemView.findViewById(R.id.colortext);
+            colorName=itemView.findViewById(R.id.colortext);
 
 
         }

@@ -52,7 +52,7 @@ public class FilterListAdapter extends BaseAdapter {
 
         }
 
-        TextView textView = (TextView)convertView.findViewById(R.id.tvCat);
+        TextView textView = convertView.findViewById(R.id.tvCat);
 
         textView.setText(stringArrayList.get(position));
 

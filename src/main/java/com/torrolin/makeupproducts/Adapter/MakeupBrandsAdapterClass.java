@@ -126,7 +126,7 @@ public class MakeupBrandsAdapterClass extends RecyclerView.Adapter<MakeupBrandsA
 
                 // This branch only prints to the console and does not change what is sent.
                 if(productColorArrayList.size() >0){
-                    System.out.println(String.valueOf("data hai "+((ProductColor) makeupProductsList.get(position).getProduct_colors().get(0)).getColour_name()));
+                    System.out.println("data hai "+makeupProductsList.get(position).getProduct_colors().get(0).getColour_name());
                 }else{
                     System.out.println("data hai 2");
                 }
@@ -171,9 +171,9 @@ public class MakeupBrandsAdapterClass extends RecyclerView.Adapter<MakeupBrandsA
         public MakeupViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            makeupImage= (ImageView) itemView.findViewById(R.id.makeupImage);
-            makeupText=(TextView)itemView.findViewById(R.id.title);
-            rating=(RatingBar)itemView.findViewById(R.id.rating);
+            makeupImage= itemView.findViewById(R.id.makeupImage);
+            makeupText=itemView.findViewById(R.id.title);
+            rating=itemView.findViewById(R.id.rating);
 
 
 
