@@ -47,8 +47,7 @@ public class BuyProductAdapterClass extends RecyclerView.Adapter<BuyProductAdapt
     @Override
     public modelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.buyproductrecycle,parent,false);
-        modelViewHolder modellist= new BuyProductAdapterClass.modelViewHolder( view);
-        return modellist;
+        return new BuyProductAdapterClass.modelViewHolder( view);
     }
 
 

@@ -32,8 +32,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.colorViewH
     @Override
     public colorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.colorrecycle,parent,false);
-        colorViewHolder colorViewHolder= new colorViewHolder(view);
-        return colorViewHolder;
+        return new colorViewHolder(view);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class MakeupBrandsAdapterClass extends RecyclerView.Adapter<MakeupBrandsA
     @Override
     public MakeupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.makeuprecyceview,parent,false);
-        MakeupViewHolder modellist= new MakeupBrandsAdapterClass.MakeupViewHolder( view);
-        return modellist;
+        return new MakeupBrandsAdapterClass.MakeupViewHolder( view);
     }
 
 
