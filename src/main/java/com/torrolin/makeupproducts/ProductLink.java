@@ -44,7 +44,7 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
     private DatabaseReference mRef ;
     RecyclerView buymakeupRecycle ;
     List<BuyProductModel> makeupProductsList ;
-    BuyProductAdapterClass makeupBrandsAdapterClass ;
+    BuyProductAdapterClass buyProductAdapterClass ;
     ProgressBar progressBar ;
     TextView totalProducts ;
     GridLayoutManager gridLayoutManager ;
@@ -87,8 +87,8 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
         gridLayoutManager = new GridLayoutManager(getApplicationContext() ,2);
         buymakeupRecycle.setItemAnimator(new DefaultItemAnimator());
         buymakeupRecycle.setLayoutManager(gridLayoutManager);
-        makeupBrandsAdapterClass = new BuyProductAdapterClass(makeupProductsList, getApplicationContext());
-        buymakeupRecycle.setAdapter(makeupBrandsAdapterClass);
+        buyProductAdapterClass = new BuyProductAdapterClass(makeupProductsList, getApplicationContext());
+        buymakeupRecycle.setAdapter(buyProductAdapterClass);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -96,15 +96,15 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
                 // A newly added child listener reports every existing child through onChildAdded.
                 // The list is emptied first so a refresh starts from zero.
                 makeupProductsList.clear();
-                new FavouriteTask().execute();
+                new LoadProductTask().execute();
             }
         });
         // Both branches start the load. When offline, the only difference is the connection-error
         // toast.
         if (method.isNetworkAvailable()){
-            new FavouriteTask().execute();
+            new LoadProductTask().execute();
         }else {
-            new FavouriteTask().execute();
+            new LoadProductTask().execute();
             Toast.makeText(getApplicationContext() , getResources().getString(R.string.connectionError) , Toast.LENGTH_SHORT).show();
         }
     }
@@ -146,7 +146,7 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
      * onChildAdded on the main thread, so onPostExecute runs before any data. This is why the
      * progress bar is hidden in onChildAdded.
      */
-    public class FavouriteTask extends AsyncTask<String , String , String > {
+    public class LoadProductTask extends AsyncTask<String , String , String > {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -184,7 +184,7 @@ public class ProductLink extends AppCompatActivity implements View.OnClickListen
                     makeupProductsList.add(buyProductModel);
                     // The count is a running total: after the third child it reads "3".
                     totalProducts.setText(String.valueOf(makeupProductsList.size()));
-                    makeupBrandsAdapterClass.notifyDataSetChanged();
+                    buyProductAdapterClass.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 }
                 else {
